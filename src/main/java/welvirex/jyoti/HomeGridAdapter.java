@@ -1,0 +1,120 @@
+package welvirex.jyoti;
+
+import welvirex.temples.R;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter over TempleInfo; each picture comes from assets under "i/" or from imageDir, chosen
+ * by the desc value.
+ */
+public class HomeGridAdapter extends BaseAdapter{
+
+	private Activity activity;
+	private ArrayList<TempleInfo> items ;
+
+	public HomeGridAdapter(ArrayList<TempleInfo> items , Activity act ) {
+		this.items = items;
+		this.activity = act;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size() ;
+ 	}
+
+	@Override
+	public Object getItem(int position) {
+		// No item or stable id is exposed; callers must index items by position.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {		
+		return 0;
+	}
+
+	@Override
+	public View getView( final int position, View convertView, ViewGroup parent) {
+
+		final View retVal;		
+
+		if(convertView == null){ 
+			// Inflated without a parent, so the root layout params in item_view are not applied.
+			retVal = activity.getLayoutInflater().inflate(R.layout.item_view  , null);
+		}
+		else{   
+			retVal = convertView ;
+		}
+
+		ImageView imageView = (ImageView)retVal.findViewById(R.id.mvi_img_id);
+		TextView tv = (TextView) retVal.findViewById(R.id.text);
+
+		final TempleInfo mvi = items.get(position);
+		String image = mvi.getDesc();
+
+		String category = mvi.getTitle();
+		String location = mvi.getLocation();
+		String name = mvi.getImage();
+		tv.setText( name );
+		// "AVAILABLE" marks a bundled asset; any other value, including HomePage's "UN", reads the
+		// downloaded file.
+		if( image.equalsIgnoreCase("AVAILABLE") ) {
+			loadAssetImage(imageView, location);
+		} else {
+			loadFileImage(imageView, location);
+		}
+
+		return retVal;
+	}
+
+	private void loadAssetImage(ImageView imageView , String location ) {
+		AssetManager assets = activity.getAssets();
+		InputStream open = null;
+		try {
+			// A missing asset leaves a recycled view showing its previous picture.
+			open = assets.open("i/" + location);
+			Drawable createFromStream = Drawable.createFromStream(open, null);
+			imageView.setImageDrawable( createFromStream );
+		} catch (IOException e) {
+			// Silently Ignore
+		}
+	}
+
+	private void loadFileImage( ImageView imageView , String location ) {
+
+		ContextWrapper cw = new ContextWrapper(activity.getApplicationContext());
+		File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+		File file;
+
+
+		try {
+			file = new File(directory, location);
+			// The file may not exist until its download finishes; the grid is redrawn on
+			// completion. Undecodable data gives a null bitmap, which clears the picture.
+			imageView.setImageBitmap( BitmapFactory.decodeStream( new FileInputStream( file ) ) );
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+
+}

@@ -1,0 +1,45 @@
+package welvirex.jyoti;
+
+import welvirex.temples.DescriptionActivity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Opens DescriptionActivity for the clicked row. Every element of items must be an ItemInfo, and
+ * position must be a valid index, or the cast or get throws.
+ */
+class JyotiItemClickListener implements welvirex.temples.ItemClickListener {
+
+    final ListActivity activity;
+    final ArrayList items;
+
+    JyotiItemClickListener(ListActivity listActivity, ArrayList items) {
+        this.activity = listActivity;
+        this.items = items;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        Log.i("DEVELOPER", "Item clicked : " + position);
+        activity.helper.setImage(((ItemInfo) (items.get(position))).getTitle());
+        Intent intent = new Intent(activity, DescriptionActivity.class);
+        intent.putExtra("title", ((ItemInfo) (items.get(position))).getTitle());
+        intent.putExtra("desc", ((ItemInfo) (items.get(position))).getDesc());
+        intent.putExtra("image", ((ItemInfo) (items.get(position))).getImage());
+        // Both are sent empty. DescriptionActivity splits latLong on commas, "" gives one element,
+        // and so the map button stays hidden.
+        intent.putExtra("location", "");
+        intent.putExtra("latLong", "");
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+        Toast.makeText(activity, "LONG Click on position :" + position, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,29 @@
+package welvirex.temples;
+
+import android.view.View;
+
+/**
+ * Each click takes the branch chosen by the current enabled flag and then flips it. Any other code
+ * that writes enabled changes what the next click does.
+ */
+class ToggleClickListener implements View.OnClickListener {
+
+	private final DescriptionActivity activity;
+
+	ToggleClickListener(DescriptionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!this.activity.enabled) {
+			this.activity.fabAlarm.e();
+			this.activity.fabPerson.e();
+			this.activity.enabled = true;
+		} else {
+			this.activity.fabAlarm.b();
+			this.activity.fabPerson.b();
+			this.activity.enabled = false;
+		}
+	}
+}
