@@ -112,7 +112,8 @@ public class AppHelper {
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
     	if( networkInfo != null && networkInfo.isConnected() ) {
     		try {
-    			URL url = new URL("http://clients3.google.com/generate_204");
+    			// The setting welvirex.probe points the probe elsewhere, e.g. at a local host.
+    			URL url = new URL(System.getProperty("welvirex.probe", "http://clients3.google.com/generate_204"));
     			HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
     			urlc.setRequestProperty("User-Agent", "Android");
     			urlc.setRequestProperty("Connection", "close");

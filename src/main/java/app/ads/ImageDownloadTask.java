@@ -73,7 +73,8 @@ public class ImageDownloadTask implements Runnable{
 		FileOutputStream fileOutputStream = null;
 		InputStream inputStream = null;
 		File file = null;
-		String url = "https://drive.google.com/uc?id=1"+imageName;
+		// The setting welvirex.download points the file store elsewhere, e.g. at a local host.
+		String url = System.getProperty("welvirex.download", "https://drive.google.com/uc") + "?id=1"+imageName;
 		HttpURLConnection connection = null;
 		try {
 

@@ -26,9 +26,9 @@ class JyotiItemClickListener implements welvirex.temples.ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Log.i("DEVELOPER", "Item clicked : " + position);
-        activity.helper.setImage(((ItemInfo) (items.get(position))).getTitle());
+        activity.helper.addVisited(((ItemInfo) (items.get(position))).getName());
         Intent intent = new Intent(activity, DescriptionActivity.class);
-        intent.putExtra("title", ((ItemInfo) (items.get(position))).getTitle());
+        intent.putExtra("title", ((ItemInfo) (items.get(position))).getName());
         intent.putExtra("desc", ((ItemInfo) (items.get(position))).getDesc());
         intent.putExtra("image", ((ItemInfo) (items.get(position))).getImage());
         // Both are sent empty. DescriptionActivity splits latLong on commas, "" gives one element,

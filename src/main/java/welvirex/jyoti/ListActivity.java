@@ -202,7 +202,7 @@ public class ListActivity extends Activity implements Handler.Callback {
 		recyclerView.setLayoutManager( new LinearLayoutManager(getApplicationContext()));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(adapter);
-		recyclerView.a(new RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener( this , items ) ));
+		recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new JyotiItemClickListener( this , items ) ));
 
 	}
 }

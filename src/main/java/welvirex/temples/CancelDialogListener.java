@@ -26,7 +26,7 @@ class CancelDialogListener implements View.OnClickListener {
 		if (this.onCancel != null) {
 			this.onCancel.run();
 		}
-		MainActivity.saveUserConsent(this.activity, false);
+		this.activity.saveUserConsent(false);
 		this.dialog.dismiss();
 	}
 

@@ -26,7 +26,7 @@ class ConfirmDialogListener implements View.OnClickListener {
 		if (this.onConfirm != null) {
 			this.onConfirm.run();
 		}
-		MainActivity.saveUserConsent(this.activity, true);
+		this.activity.saveUserConsent(true);
 		this.dialog.dismiss();
 	}
 

@@ -28,6 +28,6 @@ class DecreaseTextSizeListener implements View.OnClickListener {
 		}
 		// This runs in both branches, so the current size is applied again even when it is already
 		// at the limit.
-		DescriptionActivity.setDescriptionTextSize(this.activity, this.textView, size);
+		this.activity.setDescriptionTextSize(this.textView, size);
 	}
 }

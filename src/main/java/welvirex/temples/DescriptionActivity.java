@@ -162,7 +162,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) descImage.getLayoutParams();
         params.height = (int) (height / 2.5);
         descImage.setLayoutParams(params);
-        appBarLayout.a(new CollapseStateListener(DescriptionActivity.this));
+        appBarLayout.addOnOffsetChangedListener(new CollapseStateListener(DescriptionActivity.this));
 
 
 
@@ -243,7 +243,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void loadImageFromFile(String name) {
+    void loadImageFromFile(String name) {
         try {
             ContextWrapper cw = new ContextWrapper(getApplicationContext());
             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
@@ -260,7 +260,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
      * Clamps to 8..42 in sp units and persists the result. For example, 50 is shown and saved as
      * 42.
      */
-    private void setDescriptionTextSize(TextView text, float newSize) {
+    void setDescriptionTextSize(TextView text, float newSize) {
         if(newSize > 42) {
             newSize = 42;
         } else if(newSize < 8) {

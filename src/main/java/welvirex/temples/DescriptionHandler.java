@@ -19,7 +19,7 @@ class DescriptionHandler extends Handler {
 		// e.g. "Thread Completed /a/b.jpg" yields "/a/b.jpg". Any other message hides the image.
 		if (msg.obj.toString().contains("Thread Completed")) {
 			final String location = msg.obj.toString().replace("Thread Completed ", "");
-			DescriptionActivity.loadImageFromFile(this.activity, location);
+			this.activity.loadImageFromFile(location);
 		} else {
 			this.activity.descImage.setVisibility(View.GONE);
 		}

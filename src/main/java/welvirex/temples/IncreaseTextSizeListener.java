@@ -27,6 +27,6 @@ class IncreaseTextSizeListener implements View.OnClickListener {
 					Toast.LENGTH_SHORT).show();
 		}
 		// This runs in both branches, so the current size is applied again even at the cap.
-		DescriptionActivity.setDescriptionTextSize(this.activity, this.textView, size);
+		this.activity.setDescriptionTextSize(this.textView, size);
 	}
 }

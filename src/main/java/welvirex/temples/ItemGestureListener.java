@@ -40,7 +40,7 @@ class ItemGestureListener extends GestureDetector.SimpleOnGestureListener {
         View child = this.recyclerView.findChildViewUnder(e.getX(), e.getY());
 
         if (child != null && this.listener != null) {
-            this.listener.onItemLongClick(child, this.recyclerView.h(child));
+            this.listener.onItemLongClick(child, this.recyclerView.getChildAdapterPosition(child));
         }
     }
 }

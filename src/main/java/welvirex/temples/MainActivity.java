@@ -163,7 +163,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         dialog.show();
     }
 
-    private void saveUserConsent(boolean consent) {
+    void saveUserConsent(boolean consent) {
         // Records consent with the current time, then marks the dialog as shown so showGdprOrInit
         // skips it later.
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
@@ -172,6 +172,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void loadContent() {
         // Runs on the helper's executor, with results passed to LogHandler.
-        adHelper.createExecutor().execute(new ImageDownloadTask(AppHelper.TYPE_HOME, AppHelper.encodedValue, new LogHandler(MainActivity.this), MainActivity.this));
+        adHelper.createExecutor().execute(new ImageDownloadTask(AppHelper.TYPE_HOME, AppHelper.homeFileName, new LogHandler(MainActivity.this), MainActivity.this));
     }
 }

@@ -146,7 +146,7 @@ public class OtherApps extends Activity{
 		recyclerView.setAdapter(adapter);
 		// Row taps are detected from touch events by a gesture detector rather than by click
 		// handlers on each row.
-		recyclerView.a(new RecyclerTouchListener(getApplicationContext(), recyclerView,new OtherAppsItemClickListener(OtherApps.this,list)));
+		recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView,new OtherAppsItemClickListener(OtherApps.this,list)));
 		
 		// The layout must contain a Banner with id addView. It is shown or hidden on every
 		// creation, depending on AppHelper.shouldShowAds.

@@ -31,7 +31,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 				// Because of short-circuiting, the detector only sees events that land on a row
 				// while a listener is set. A true result marks the up event of a single tap.
 				if (child != null && this.listener != null && gestureDetector.onTouchEvent(e)) {
-						this.listener.onItemClick(child, rv.h(child));
+						this.listener.onItemClick(child, rv.getChildAdapterPosition(child));
 				}
 
 				// Always returning false leaves scrolling and child views' own touch handling

@@ -17,12 +17,12 @@ class ToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!this.activity.enabled) {
-			this.activity.fabAlarm.e();
-			this.activity.fabPerson.e();
+			this.activity.fabAlarm.show();
+			this.activity.fabPerson.show();
 			this.activity.enabled = true;
 		} else {
-			this.activity.fabAlarm.b();
-			this.activity.fabPerson.b();
+			this.activity.fabAlarm.hide();
+			this.activity.fabPerson.hide();
 			this.activity.enabled = false;
 		}
 	}
