@@ -123,7 +123,9 @@ public class OtherApps extends Activity{
 	@Override
 	public void onBackPressed() {
 	  // The ad SDK is called before the default handling, which finishes the activity.
-	  StartAppAd.onBackPressed(this);
+	  if (AppHelper.shouldShowAds(getApplicationContext())) {
+	    StartAppAd.onBackPressed(this);
+	  }
 	  super.onBackPressed();
 	}
 	
