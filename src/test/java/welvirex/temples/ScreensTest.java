@@ -31,7 +31,7 @@ public class ScreensTest {
     static final String LONG_TEXT = new String(new char[249]).replace('\0', 'a');
 
     /** A tap on a RecyclerView row, as a finger makes it: down, then up at the same place. */
-    static void tap(RecyclerView list, View row) {
+    public static void tap(RecyclerView list, View row) {
         float x = row.getLeft() + 5, y = row.getTop() + 5;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
