@@ -88,10 +88,10 @@ public class OnlineContentTest {
         Files.copy(new File(CONTENT, name).toPath(), new File(imageDir, name).toPath());
     }
 
-    private static ListActivity openList(String dLoc) {
+    private static ActivityController<ListActivity> buildList(String dLoc) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListActivity.class)
                 .putExtra("dLoc", dLoc).putExtra("title", "Facts").putExtra("status", "UN");
-        return Robolectric.buildActivity(ListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ListActivity.class, intent);
     }
 
     private static void offline() {
@@ -128,8 +128,7 @@ public class OnlineContentTest {
 
     @Test
     public void onlineListDownloadsItsFileThenShowsRows() throws Exception {
-        ActivityController<ListActivity> controller = Robolectric.buildActivity(ListActivity.class,
-                new Intent(context, ListActivity.class).putExtra("dLoc", "jyotirlinga_facts.json").putExtra("title", "Facts"));
+        ActivityController<ListActivity> controller = buildList("jyotirlinga_facts.json");
         ListActivity list = controller.create().get();
         assertEquals(context.getString(R.string.plz_wait), ((TextView) list.findViewById(R.id.status)).getText().toString());
         controller.start().resume().visible();
@@ -144,7 +143,7 @@ public class OnlineContentTest {
 
     @Test
     public void failureWithoutCopyClosesAndOfflineListShowsTheSavedCopy() throws Exception {
-        ListActivity failed = openList("missing.json");
+        ListActivity failed = buildList("missing.json").setup().get();
         TextView status = failed.findViewById(R.id.status);
         waitFor(() -> status.getText().toString().equals(context.getString(R.string.plz_try_agn)));
         assertEquals(View.VISIBLE, failed.statusLayout.getVisibility());
@@ -154,7 +153,7 @@ public class OnlineContentTest {
 
         save("jyotirlinga_facts.json");
         offline();
-        ListActivity list = openList("jyotirlinga_facts.json");
+        ListActivity list = buildList("jyotirlinga_facts.json").setup().get();
         assertEquals(3, ((RecyclerView) list.findViewById(R.id.recycleView)).getAdapter().getItemCount());
         assertEquals(View.GONE, list.statusLayout.getVisibility());
     }
@@ -163,7 +162,7 @@ public class OnlineContentTest {
     public void tappedRowIsVisitedAndOpensItsPageWithDownloadedPicture() throws Exception {
         save("jyotirlinga_facts.json");
         offline();
-        ListActivity list = openList("jyotirlinga_facts.json");
+        ListActivity list = buildList("jyotirlinga_facts.json").setup().get();
         RecyclerView rows = list.findViewById(R.id.recycleView);
         shadowOf(Looper.getMainLooper()).idle();
         ScreensTest.tap(rows, rows.getChildAt(0));
