@@ -65,7 +65,10 @@ public class ListActivity extends Activity implements Handler.Callback {
 
 		} else if ( msg.obj.toString().contains("Thread Failed")) {
 
-			showStatus( getResources().getString(R.string.plz_try_agn ), true );
+			// A row picture that fails leaves its row without it; only the data file retries.
+			if( msg.what != AppHelper.TYPE_LIST ) {
+				showStatus( getResources().getString(R.string.plz_try_agn ), true );
+			}
 
 		} else {
 			// Any other message text is handled like a failure.

@@ -84,6 +84,19 @@ public class OnlineContentTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Idles until the list's row picture downloads stop; returns how many were started. */
+    private static int settle() throws InterruptedException {
+        int asked = -1;
+        for (int i = 0, quiet = 0; i < 200 && quiet < 10; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            int now = MainActivityTest.log("AM_LongThread").split("Starting Thread : 0", -1).length - 1;
+            quiet = now == asked ? quiet + 1 : 0;
+            asked = now;
+        }
+        return asked;
+    }
+
     private void save(String name) throws Exception {
         Files.copy(new File(CONTENT, name).toPath(), new File(imageDir, name).toPath());
     }
@@ -134,6 +147,9 @@ public class OnlineContentTest {
         controller.start().resume().visible();
         RecyclerView rows = list.findViewById(R.id.recycleView);
         waitFor(() -> rows.getChildCount() == 3 && new File(imageDir, "kailash.png").length() > 0);
+        // The host lacks temple_north: two loads of the list, then one reload per arrived picture.
+        assertTrue(settle() <= 6);
+        assertEquals(3, rows.getChildCount());
         View row = rows.getChildAt(0);
         assertEquals("Twelve shrines", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals(R.drawable.bt_facts, shadowOf(((ImageView) row.findViewById(R.id.picture)).getDrawable()).getCreatedFromResId());
@@ -164,7 +180,7 @@ public class OnlineContentTest {
         offline();
         ListActivity list = buildList("jyotirlinga_facts.json").setup().get();
         RecyclerView rows = list.findViewById(R.id.recycleView);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         ScreensTest.tap(rows, rows.getChildAt(0));
         assertTrue(new AppHelper(context).getVisited().contains("Twelve shrines"));
         Intent intent = shadowOf(list).getNextStartedActivity();
