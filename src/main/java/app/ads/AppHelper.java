@@ -125,8 +125,10 @@ public class AppHelper {
     			// Requiring an empty body as well as 204 rejects networks that intercept the
     			// request and answer with a page of their own.
     			if(urlc.getResponseCode() == 204 && urlc.getContentLength() == 0) {
+    				urlc.disconnect();
     				return true ;
     			} else {
+    				urlc.disconnect();
     				return false ;
     			}
     		} catch (IOException e) {
@@ -171,10 +173,9 @@ public class AppHelper {
 		// Every line is rejoined with "\n", so the result ends in a newline; a missing or
 		// unreadable file gives "".
 		String str = "";
-		try {
-			FileInputStream inputStream = new FileInputStream(file);
+		try (FileInputStream inputStream = new FileInputStream(file);
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-			BufferedReader bReader = new BufferedReader(inputStreamReader);
+			BufferedReader bReader = new BufferedReader(inputStreamReader)) {
 			StringBuilder builder = new StringBuilder();
 
 			String line;

@@ -67,7 +67,7 @@ public class ImageDownloadTask implements Runnable{
 
 	
 	// Downloads the named file into the private "imageDir" directory.
-	// Returns the name once the local file has been created, otherwise null.
+	// Returns the name once the local file has been written in full, otherwise null.
 	private String downloadImage( String imageName ) {
 
 		FileOutputStream fileOutputStream = null;
@@ -94,14 +94,14 @@ public class ImageDownloadTask implements Runnable{
 				if (!isInsideDirectory(directory, target)) {
 					throw new IOException("Image name outside of image directory: " + imageName);
 				}
-				// file is assigned only after the directory check and before any bytes are copied.
-				file = target;
-				fileOutputStream = new FileOutputStream(file);
+				fileOutputStream = new FileOutputStream(target);
 				byte[] buffer = new byte[1024];
 				int bufferLength = 0;
 				while ((bufferLength = inputStream.read(buffer)) != -1) {
 					fileOutputStream.write(buffer, 0, bufferLength);
 				}
+				// file is assigned only once every byte is copied, so a broken copy reports failure.
+				file = target;
 			}
 
 		} catch (Exception e) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -87,10 +86,8 @@ public class HomeGridAdapter extends BaseAdapter{
 
 	private void loadAssetImage(ImageView imageView , String location ) {
 		AssetManager assets = activity.getAssets();
-		InputStream open = null;
-		try {
-			// A missing asset leaves a recycled view showing its previous picture.
-			open = assets.open("i/" + location);
+		// A missing asset leaves a recycled view showing its previous picture.
+		try (InputStream open = assets.open("i/" + location)) {
 			Drawable createFromStream = Drawable.createFromStream(open, null);
 			imageView.setImageDrawable( createFromStream );
 		} catch (IOException e) {
@@ -102,15 +99,14 @@ public class HomeGridAdapter extends BaseAdapter{
 
 		ContextWrapper cw = new ContextWrapper(activity.getApplicationContext());
 		File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-		File file;
+		File file = new File(directory, location);
 
 
-		try {
-			file = new File(directory, location);
-			// The file may not exist until its download finishes; the grid is redrawn on
-			// completion. Undecodable data gives a null bitmap, which clears the picture.
-			imageView.setImageBitmap( BitmapFactory.decodeStream( new FileInputStream( file ) ) );
-		} catch (FileNotFoundException e) {
+		// The file may not exist until its download finishes; the grid is redrawn on
+		// completion. Undecodable data gives a null bitmap, which clears the picture.
+		try (FileInputStream in = new FileInputStream( file )) {
+			imageView.setImageBitmap( BitmapFactory.decodeStream( in ) );
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

@@ -22,6 +22,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -123,6 +124,8 @@ public class HomePage extends Activity implements Handler.Callback, AdapterView.
 
 		str = helper.readText(file);
 
+		// One pool serves the whole load and is shut down once every picture is queued.
+		ThreadPoolExecutor executor = helper.createExecutor();
 		try {
 
 			final JSONArray jArray = new JSONArray(str);
@@ -136,9 +139,8 @@ public class HomePage extends Activity implements Handler.Callback, AdapterView.
 				final String location = json.getString("IMAGE_NAME");
 
 				item.setLocation(location);
-				// Each row gets a new pool, and TYPE_HOME makes every picture download again on
-				// each load.
-				helper.createExecutor().execute(new ImageDownloadTask(AppHelper.TYPE_HOME, location, new Handler( this), this));
+				// TYPE_HOME makes every picture download again on each load.
+				executor.execute(new ImageDownloadTask(AppHelper.TYPE_HOME, location, new Handler( this), this));
 				// Any value other than "AVAILABLE" makes the adapter read the picture from
 				// imageDir instead of assets.
 				item.setDesc("UN");
@@ -149,6 +151,7 @@ public class HomePage extends Activity implements Handler.Callback, AdapterView.
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		executor.shutdown();
 		return items;
 	}
 

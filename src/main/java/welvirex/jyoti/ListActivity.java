@@ -26,6 +26,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,6 +40,7 @@ public class ListActivity extends Activity implements Handler.Callback {
 
 	private RecyclerView recyclerView;
 	private ItemAdapter adapter;
+	private RecyclerTouchListener touchListener;
 	String dataLocation ;
 	private Activity activity ;
 	private LinearLayout layoutRoot;
@@ -117,7 +119,9 @@ public class ListActivity extends Activity implements Handler.Callback {
 			// back; offline, the saved copy is used.
 			if( helper.isOnline() ) {
 			statusText.setText( getString( R.string.plz_wait )  );
-			helper.createExecutor().execute( new ImageDownloadTask(AppHelper.TYPE_HOME ,  fileName, new Handler( this ) , this ) );
+			ThreadPoolExecutor executor = helper.createExecutor();
+			executor.execute( new ImageDownloadTask(AppHelper.TYPE_HOME ,  fileName, new Handler( this ) , this ) );
+			executor.shutdown();
 		} else {
 
 			if(  statusLayout.getVisibility() == View.VISIBLE ) {
@@ -163,6 +167,8 @@ public class ListActivity extends Activity implements Handler.Callback {
 		String str = helper.readText(file);
 
 		final ArrayList<ItemInfo> items = new ArrayList<>();
+		// One pool serves the whole load and is shut down once every picture is queued.
+		ThreadPoolExecutor executor = helper.createExecutor();
 		try {
 
 			final JSONArray jArray = new JSONArray(str);
@@ -178,9 +184,8 @@ public class ListActivity extends Activity implements Handler.Callback {
 				// Entries whose picture value is the literal "Image" are never downloaded.
 				if ( ! helper.isImageSaved(imageLocation) && ! imageLocation.equalsIgnoreCase("Image")) {
 					try {
-						// Each missing picture gets its own new pool; a failed submission is
-						// logged and the row is still added.
-						helper.createExecutor().execute(new ImageDownloadTask(AppHelper.TYPE_LIST, imageLocation, new Handler( this), this));
+						// A failed submission is logged and the row is still added.
+						executor.execute(new ImageDownloadTask(AppHelper.TYPE_LIST, imageLocation, new Handler( this), this));
 					} catch ( Exception e )  {
 						Log.e( "APP_DEV" , "Out Of Memory") ;
 					}
@@ -192,6 +197,7 @@ public class ListActivity extends Activity implements Handler.Callback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		executor.shutdown();
 
 		// A parse error still shows the rows read before it, possibly none.
 		showList(items);
@@ -205,7 +211,10 @@ public class ListActivity extends Activity implements Handler.Callback {
 		recyclerView.setLayoutManager( new LinearLayoutManager(getApplicationContext()));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(adapter);
-		recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new JyotiItemClickListener( this , items ) ));
+		// The list is shown again after each download, so the last load's listener is replaced.
+		recyclerView.removeOnItemTouchListener(touchListener);
+		touchListener = new RecyclerTouchListener(getApplicationContext(), recyclerView, new JyotiItemClickListener( this , items ) );
+		recyclerView.addOnItemTouchListener(touchListener);
 
 	}
 }

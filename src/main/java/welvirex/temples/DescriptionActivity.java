@@ -33,7 +33,8 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
@@ -195,7 +196,9 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                 Bitmap bm=BitmapFactory.decodeResource(getResources(),imgId);
                 descImage.setImageBitmap(bm);
             }else{
-                helper.createExecutor().execute(new ImageDownloadTask(0, imageName, new DescriptionHandler(DescriptionActivity.this), DescriptionActivity.this));
+                ThreadPoolExecutor executor = helper.createExecutor();
+                executor.execute(new ImageDownloadTask(0, imageName, new DescriptionHandler(DescriptionActivity.this), DescriptionActivity.this));
+                executor.shutdown();
             }
         }
         descText = descText + "\n" + title + " : ";
@@ -244,14 +247,14 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
     }
 
     void loadImageFromFile(String name) {
-        try {
-            ContextWrapper cw = new ContextWrapper(getApplicationContext());
-            File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-            File myImageFile = new File(directory, name);
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(myImageFile));
+        ContextWrapper cw = new ContextWrapper(getApplicationContext());
+        File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+        File myImageFile = new File(directory, name);
+        try (FileInputStream in = new FileInputStream(myImageFile)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
 
             descImage.setImageBitmap(bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

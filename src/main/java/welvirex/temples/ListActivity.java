@@ -73,6 +73,7 @@ public class ListActivity extends Activity {
                 String descExtra = arr.getString(3);
                 String image = arr.getString(4);
                 String location = arr.getString(5);
+                arr.recycle();
                 LayoutInflater that = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 CardView card = (CardView) that.inflate(R.layout.list_item, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

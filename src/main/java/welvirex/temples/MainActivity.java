@@ -24,6 +24,8 @@ import com.startapp.android.publish.ads.banner.Cover;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 public class MainActivity extends Activity implements View.OnClickListener {
 
 
@@ -171,7 +173,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void loadContent() {
-        // Runs on the helper's executor, with results passed to LogHandler.
-        adHelper.createExecutor().execute(new ImageDownloadTask(AppHelper.TYPE_HOME, AppHelper.homeFileName, new LogHandler(MainActivity.this), MainActivity.this));
+        // Runs on the helper's executor, shut down once the task is queued, with results passed to LogHandler.
+        ThreadPoolExecutor executor = adHelper.createExecutor();
+        executor.execute(new ImageDownloadTask(AppHelper.TYPE_HOME, AppHelper.homeFileName, new LogHandler(MainActivity.this), MainActivity.this));
+        executor.shutdown();
     }
 }

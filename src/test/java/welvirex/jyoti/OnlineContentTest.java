@@ -97,6 +97,10 @@ public class OnlineContentTest {
         return asked;
     }
 
+    private static long pools() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
     private void save(String name) throws Exception {
         Files.copy(new File(CONTENT, name).toPath(), new File(imageDir, name).toPath());
     }
@@ -123,6 +127,7 @@ public class OnlineContentTest {
     @Test
     public void homeGridShowsEntriesWithDownloadedPicturesAndOpensCategory() throws Exception {
         save(AppHelper.homeFileName);
+        long threads = pools();
         HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
         GridView grid = home.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
@@ -130,6 +135,10 @@ public class OnlineContentTest {
                 && ((ImageView) grid.getChildAt(1).findViewById(R.id.mvi_img_id)).getDrawable() != null);
         assertEquals("Overview", ((TextView) grid.getChildAt(1).findViewById(R.id.text)).getText().toString());
         assertTrue(new File(imageDir, "facts.png").exists());
+        waitFor(() -> pools() <= threads);
+        int fds = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) grid.getAdapter().getView(1, null, grid);
+        assertTrue(new File("/proc/self/fd").list().length < fds + 10);
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -188,6 +197,7 @@ public class OnlineContentTest {
         assertEquals("Twelve shrines", intent.getStringExtra("title"));
         assertEquals("kailash.png", intent.getStringExtra("image"));
         assertTrue(intent.getStringExtra("desc").startsWith("There are twelve Jyotirlingas"));
+        assertNull(shadowOf(list).getNextStartedActivity());
 
         rows.getAdapter().notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
