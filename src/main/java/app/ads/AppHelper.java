@@ -44,8 +44,7 @@ public class AppHelper {
 		final SharedPreferences prefs = context.getSharedPreferences("PREFS",
 				Context.MODE_PRIVATE);
 		// Ads stay on until disableAds stores false.
-		boolean showAds = prefs.getBoolean("show_adds", true);
-		return showAds ;
+		return prefs.getBoolean("show_adds", true);
 	}
 
 	/**
@@ -63,15 +62,13 @@ public class AppHelper {
 		int maximumPoolSize = numCores * 2;
 		
 		// Creates a thread pool manager  
-		ThreadPoolExecutor executor =  new ThreadPoolExecutor(
+		return new ThreadPoolExecutor(
 				corePoolSize,    // Initial pool size  
 			    maximumPoolSize,   // Max pool size  
 			    KEEP_ALIVE_TIME,  
 			    KEEP_ALIVE_TIME_UNIT,  
 			    new LinkedBlockingQueue<Runnable>()
 		);	
-		
-		return executor ;
 	}
 	
 
@@ -83,27 +80,21 @@ public class AppHelper {
 		ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
 		File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
 		File file = new File(directory, imageName );
-		if( file.exists() ) {
-			return true ;
-		} else {
-			return false ;
-		}
+		return file.exists();
 	}
 
 
 	public boolean isOnline() {
-		boolean success = false;
 		ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-		if( (networkInfo != null) && (connMgr.getActiveNetworkInfo()
-                .isConnectedOrConnecting()) ) {
+		if( (networkInfo != null) && (networkInfo.isConnectedOrConnecting()) ) {
 			// Network is present; allow the reachability check on this thread
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    // The relaxed policy stays on the calling thread after this method returns.
 		    StrictMode.setThreadPolicy(policy);
 		    return checkInternetAccess();
 		}
-		return success;
+		return false;
 	}
 	
 	// Probes an endpoint that answers 204 with an empty body when the internet is reachable.
@@ -139,7 +130,7 @@ public class AppHelper {
 		return false ;
     }
 	public void addVisited( String item ) {
-		final HashSet<String> visitedSet = (HashSet<String>) getVisited();
+		final Set<String> visitedSet = getVisited();
 		// A fresh set is built because a set returned by getStringSet must not be modified.
 		final Set<String> newSet  =  new HashSet<String>();
 		newSet.add(item) ;

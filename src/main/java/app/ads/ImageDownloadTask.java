@@ -20,17 +20,17 @@ import java.net.URL;
 public class ImageDownloadTask implements Runnable{
 
 
-	public ImageDownloadTask( int id , String imageName2 , Handler handler ,  Activity activity ) {
-		this.THREAD_ID = id;
+	public ImageDownloadTask( int id , String imageName , Handler handler ,  Activity activity ) {
+		this.threadId = id;
 		this.handler = handler;
-		this.imageName = imageName2;
+		this.imageName = imageName;
 		
 		this.activity = activity;
 		 helper = new AppHelper(activity);
 	
 	}
 	private AppHelper helper ;
-	private int THREAD_ID;
+	private int threadId;
 	private String imageName;
 	private Handler handler;
 	private String LOG_TAG = "AM_LongThread";
@@ -45,24 +45,24 @@ public class ImageDownloadTask implements Runnable{
 
 	@Override
 	public void run() {
-		Log.i(LOG_TAG, "Starting Thread : " + THREAD_ID );
+		Log.i(LOG_TAG, "Starting Thread : " + threadId );
 		
 		// TYPE_HOME tasks always download and replace any saved copy; other types skip the network
 		// when the file exists and report completion at once.
-		if( THREAD_ID == AppHelper.TYPE_HOME || ! helper.isImageSaved(imageName) ){
-			String downloadImage = downloadImage( imageName );
-			if( downloadImage != null ){
+		if( threadId == AppHelper.TYPE_HOME || ! helper.isImageSaved(imageName) ){
+			String savedName = downloadImage( imageName );
+			if( savedName != null ){
 				// Receivers strip the "Thread Completed " prefix to get the file name back, so the
 				// text after it must be exactly the name.
-				postResult(THREAD_ID ,"Thread Completed "+ downloadImage );
+				postResult(threadId ,"Thread Completed "+ savedName );
 			}else{
-				postResult(THREAD_ID ,"Thread Failed "+ imageName );
+				postResult(threadId ,"Thread Failed "+ imageName );
 			}
 		}else {
-			postResult(THREAD_ID ,"Thread Completed "+ imageName );
+			postResult(threadId ,"Thread Completed "+ imageName );
 		}
 		
-		Log.i(LOG_TAG, "Thread Completed " + THREAD_ID );
+		Log.i(LOG_TAG, "Thread Completed " + threadId );
 	}
 
 	
