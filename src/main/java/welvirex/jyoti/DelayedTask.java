@@ -8,10 +8,10 @@ class DelayedTask implements Runnable {
 	final Handler handler ;
 	final Runnable task ;
 
-	DelayedTask(ListActivity listActivity, Handler ha, Runnable hideLoadingTask) {
+	DelayedTask(ListActivity listActivity, Handler handler, Runnable task) {
 		this.activity = listActivity ;
-		this.handler = ha ;
-		this.task = hideLoadingTask ;
+		this.handler = handler ;
+		this.task = task ;
 
 	}
 

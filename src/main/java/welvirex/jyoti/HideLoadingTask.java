@@ -10,9 +10,9 @@ class HideLoadingTask implements Runnable {
 	final ListActivity activity ;
 	final boolean finishOnDone;
 
-	HideLoadingTask(ListActivity listActivity, boolean exit) {
+	HideLoadingTask(ListActivity listActivity, boolean finishOnDone) {
 		this.activity =  listActivity ;
-		this.finishOnDone = exit ;
+		this.finishOnDone = finishOnDone ;
 	}
 
 	@Override

@@ -29,9 +29,9 @@ public class HomeGridAdapter extends BaseAdapter{
 	private Activity activity;
 	private ArrayList<TempleInfo> items ;
 
-	public HomeGridAdapter(ArrayList<TempleInfo> items , Activity act ) {
+	public HomeGridAdapter(ArrayList<TempleInfo> items , Activity activity ) {
 		this.items = items;
-		this.activity = act;
+		this.activity = activity;
 	}
 
 	@Override
@@ -63,19 +63,18 @@ public class HomeGridAdapter extends BaseAdapter{
 			retVal = convertView ;
 		}
 
-		ImageView imageView = (ImageView)retVal.findViewById(R.id.mvi_img_id);
-		TextView tv = (TextView) retVal.findViewById(R.id.text);
+		ImageView imageView = retVal.findViewById(R.id.mvi_img_id);
+		TextView tv = retVal.findViewById(R.id.text);
 
-		final TempleInfo mvi = items.get(position);
-		String image = mvi.getDesc();
+		final TempleInfo item = items.get(position);
+		String status = item.getDesc();
 
-		String category = mvi.getTitle();
-		String location = mvi.getLocation();
-		String name = mvi.getImage();
+		String location = item.getLocation();
+		String name = item.getImage();
 		tv.setText( name );
 		// "AVAILABLE" marks a bundled asset; any other value, including HomePage's "UN", reads the
 		// downloaded file.
-		if( image.equalsIgnoreCase("AVAILABLE") ) {
+		if( status.equalsIgnoreCase("AVAILABLE") ) {
 			loadAssetImage(imageView, location);
 		} else {
 			loadFileImage(imageView, location);
@@ -87,9 +86,8 @@ public class HomeGridAdapter extends BaseAdapter{
 	private void loadAssetImage(ImageView imageView , String location ) {
 		AssetManager assets = activity.getAssets();
 		// A missing asset leaves a recycled view showing its previous picture.
-		try (InputStream open = assets.open("i/" + location)) {
-			Drawable createFromStream = Drawable.createFromStream(open, null);
-			imageView.setImageDrawable( createFromStream );
+		try (InputStream in = assets.open("i/" + location)) {
+			imageView.setImageDrawable( Drawable.createFromStream(in, null) );
 		} catch (IOException e) {
 			// Silently Ignore
 		}

@@ -76,20 +76,20 @@ public class HomePage extends Activity implements Handler.Callback, AdapterView.
 
 		// helper must exist before loadDefaultItems, which reads the file through it.
 		helper = new AppHelper(this);
-		GridView gridView = (GridView)findViewById(R.id.gridview);
+		GridView gridView = findViewById(R.id.gridview);
 		items = loadDefaultItems();
 		adapter = new HomeGridAdapter(items,this);
 		gridView.setAdapter(adapter);
 
 		gridView.setOnItemClickListener(this);
 
-			if( ! AppHelper.shouldShowAds( getApplicationContext() ) ) {
-					Banner startaoBanner = (Banner)findViewById(R.id.content_home_banner);
-					startaoBanner.hideBanner();
-			} else {
-							Banner startaoBanner = (Banner)findViewById(R.id.content_home_banner);
-							startaoBanner.showBanner();
-			}
+		if( ! AppHelper.shouldShowAds( getApplicationContext() ) ) {
+			Banner banner = findViewById(R.id.content_home_banner);
+			banner.hideBanner();
+		} else {
+			Banner banner = findViewById(R.id.content_home_banner);
+			banner.showBanner();
+		}
 
 	}
 
@@ -117,12 +117,11 @@ public class HomePage extends Activity implements Handler.Callback, AdapterView.
 
 	private ArrayList<TempleInfo> loadItemsFromFile( String source ) {
 		ArrayList<TempleInfo> items = new ArrayList<>();
-		String str="";
 		ContextWrapper cw = new ContextWrapper(getApplicationContext());
 		File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
 		File file = new File(directory, source);
 
-		str = helper.readText(file);
+		String str = helper.readText(file);
 
 		// One pool serves the whole load and is shut down once every picture is queued.
 		ThreadPoolExecutor executor = helper.createExecutor();

@@ -61,7 +61,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
 
     @Override
-    public ItemViewHolder onCreateViewHolder( ViewGroup parent, int arg1) {
+    public ItemViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
 
         // holder and itemView fields keep only the most recently created row.
         itemView = inflater.inflate(R.layout.custom_row, parent, false);
@@ -70,10 +70,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         return holder;
     }
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Returning the position makes every row its own view type, so a holder is reused only for
         // the same position and the one-way label hiding stays correct.
-        return i;
+        return position;
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -86,9 +86,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
             itemView.setOnClickListener( this );
 
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            rightLabel = (TextView) itemView.findViewById(R.id.rlRight);
-            pictureView = (ImageView) itemView.findViewById(R.id.picture);
+            nameView = itemView.findViewById(R.id.name);
+            rightLabel = itemView.findViewById(R.id.rlRight);
+            pictureView = itemView.findViewById(R.id.picture);
         }
 
 

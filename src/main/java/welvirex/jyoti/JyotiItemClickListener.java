@@ -16,9 +16,9 @@ import java.util.ArrayList;
 class JyotiItemClickListener implements welvirex.temples.ItemClickListener {
 
     final ListActivity activity;
-    final ArrayList items;
+    final ArrayList<ItemInfo> items;
 
-    JyotiItemClickListener(ListActivity listActivity, ArrayList items) {
+    JyotiItemClickListener(ListActivity listActivity, ArrayList<ItemInfo> items) {
         this.activity = listActivity;
         this.items = items;
     }
@@ -26,11 +26,11 @@ class JyotiItemClickListener implements welvirex.temples.ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Log.i("DEVELOPER", "Item clicked : " + position);
-        activity.helper.addVisited(((ItemInfo) (items.get(position))).getName());
+        activity.helper.addVisited(items.get(position).getName());
         Intent intent = new Intent(activity, DescriptionActivity.class);
-        intent.putExtra("title", ((ItemInfo) (items.get(position))).getName());
-        intent.putExtra("desc", ((ItemInfo) (items.get(position))).getDesc());
-        intent.putExtra("image", ((ItemInfo) (items.get(position))).getImage());
+        intent.putExtra("title", items.get(position).getName());
+        intent.putExtra("desc", items.get(position).getDesc());
+        intent.putExtra("image", items.get(position).getImage());
         // Both are sent empty. DescriptionActivity splits latLong on commas, "" gives one element,
         // and so the map button stays hidden.
         intent.putExtra("location", "");

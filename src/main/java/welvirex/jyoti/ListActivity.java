@@ -85,23 +85,23 @@ public class ListActivity extends Activity implements Handler.Callback {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.j_list_activity);
 
-		layoutRoot = (LinearLayout) findViewById(R.id.layout);
+		layoutRoot = findViewById(R.id.layout);
 		activity = this ;
 
 		// dLoc is the data file name inside imageDir; title picks the row icon in ItemAdapter.
 		dataLocation  = getIntent().getStringExtra("dLoc") ;
 		String status = getIntent().getStringExtra("status") ;
 		title = getIntent().getStringExtra("title") ;
-		statusText = (TextView)findViewById( R.id.status );
-		statusLayout = (LinearLayout)findViewById( R.id.status_ll );
+		statusText = findViewById( R.id.status );
+		statusLayout = findViewById( R.id.status_ll );
 		helper = new AppHelper(this);
 
 		if( ! AppHelper.shouldShowAds( getApplicationContext() ) ) {
-			Banner startaoBanner = (Banner)findViewById(R.id.list_activity_banner);
-			startaoBanner.hideBanner();
+			Banner banner = findViewById(R.id.list_activity_banner);
+			banner.hideBanner();
 		} else {
-			Banner startaoBanner = (Banner)findViewById(R.id.list_activity_banner);
-			startaoBanner.showBanner();
+			Banner banner = findViewById(R.id.list_activity_banner);
+			banner.showBanner();
 		}
 
 		loadData( dataLocation , status );
@@ -115,9 +115,9 @@ public class ListActivity extends Activity implements Handler.Callback {
 
 	private void loadData( String  fileName , String status ) {
 
-			// Online, the data file is fetched again and the list appears when the handler hears
-			// back; offline, the saved copy is used.
-			if( helper.isOnline() ) {
+		// Online, the data file is fetched again and the list appears when the handler hears
+		// back; offline, the saved copy is used.
+		if( helper.isOnline() ) {
 			statusText.setText( getString( R.string.plz_wait )  );
 			ThreadPoolExecutor executor = helper.createExecutor();
 			executor.execute( new ImageDownloadTask(AppHelper.TYPE_HOME ,  fileName, new Handler( this ) , this ) );
@@ -135,9 +135,9 @@ public class ListActivity extends Activity implements Handler.Callback {
 	private void showStatus( String msg , boolean exit ) {
 		AppHelper appHelper  = new AppHelper(activity);
 		// The outcome is decided by whether the data file exists, not by the message text.
-		boolean savedInstanceState = appHelper.isImageSaved( dataLocation );
+		boolean dataSaved = appHelper.isImageSaved( dataLocation );
 
-		if(  savedInstanceState ) {
+		if(  dataSaved ) {
 
 			loadItems( dataLocation );
 			statusLayout.setVisibility(View.GONE);
@@ -149,10 +149,10 @@ public class ListActivity extends Activity implements Handler.Callback {
 			}
 			statusText.setText(msg);
 
-			Handler ha=new Handler( Looper.getMainLooper() );
+			Handler handler=new Handler( Looper.getMainLooper() );
 			// Shows the status for 5 s on the main looper, then hides it; with exit true the
 			// screen also closes.
-			runOnUiThread( new DelayedTask(this, ha, new HideLoadingTask( this , exit )) );
+			runOnUiThread( new DelayedTask(this, handler, new HideLoadingTask( this , exit )) );
 
 		}
 
@@ -206,7 +206,7 @@ public class ListActivity extends Activity implements Handler.Callback {
 	private void showList(final ArrayList<ItemInfo> items) {
 
 		adapter = new ItemAdapter( items, this , title);
-		recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+		recyclerView = findViewById(R.id.recycleView);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager( new LinearLayoutManager(getApplicationContext()));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
