@@ -22,10 +22,10 @@ class CollapseStateListener implements AppBarLayout.OnOffsetChangedListener {
 	}
 
 	@Override
-	public void onOffsetChanged(AppBarLayout arg0, int offset) {
+	public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
 
 		if (totalScrollRange == -1) {
-			totalScrollRange = arg0.getTotalScrollRange();
+			totalScrollRange = appBarLayout.getTotalScrollRange();
 		}
 
 		// The offset is 0 when the bar is expanded and negative while it collapses. The sum is 0

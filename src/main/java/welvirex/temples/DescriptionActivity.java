@@ -51,7 +51,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
     ImageView descImage;
     Boolean enabled;
     LinearLayout coverLayout;
-    FloatingActionButton fabAdd, fabAlarm, fabPerson;
+    FloatingActionButton fabAdd, fabIncrease, fabDecrease;
     SharedPreferences prefs;
     int descLength = 0;
     /**
@@ -68,9 +68,9 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
     final void openMaps(){
         // Needs latLong to hold exactly two parts that parse as floats; otherwise Float.valueOf
         // throws. For example, {"12.5","77.25"} gives "...daddr=12.5,77.25 (title)".
-        String laddr = "http://maps.google.com/maps?daddr="+Float.valueOf(latLong[0])+","+Float.valueOf(latLong[1])+" ("+title+")";
+        String mapsUrl = "http://maps.google.com/maps?daddr="+Float.valueOf(latLong[0])+","+Float.valueOf(latLong[1])+" ("+title+")";
         Intent navigation = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(laddr));
+                Uri.parse(mapsUrl));
 
         // Tries the Maps app first. If it is absent, any app for the URL is tried, and the toast
         // appears only when neither exists.
@@ -81,7 +81,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         catch(ActivityNotFoundException innerEx){
             try {
                 Intent unrestrictedIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(laddr));
+                        Uri.parse(mapsUrl));
                 startActivity(unrestrictedIntent);
             }catch (ActivityNotFoundException outerEx){
                 Toast.makeText(this, "Please install Maps Application", Toast.LENGTH_SHORT).show();
@@ -112,14 +112,14 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrolling);
 
-        fabAdd = (FloatingActionButton) findViewById(R.id.add_fab);
-        fabAlarm = (FloatingActionButton) findViewById(R.id.add_alarm_fab);
-        fabPerson = (FloatingActionButton) findViewById(R.id.add_person_fab);
+        fabAdd = findViewById(R.id.add_fab);
+        fabIncrease = findViewById(R.id.add_alarm_fab);
+        fabDecrease = findViewById(R.id.add_person_fab);
         TextView text = findViewById(R.id.name);
 
         // Only fabAdd is visible at first, and enabled starts false to match.
-        fabAlarm.setVisibility(View.GONE);
-        fabPerson.setVisibility(View.GONE);
+        fabIncrease.setVisibility(View.GONE);
+        fabDecrease.setVisibility(View.GONE);
         enabled = false;
 
         prefs = getApplicationContext().getSharedPreferences("AM_PREFS", Context.MODE_PRIVATE);
@@ -128,12 +128,12 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         fabAdd.setOnClickListener(new ToggleClickListener(DescriptionActivity.this));
 
 
-        fabPerson.setOnClickListener(new DecreaseTextSizeListener(DescriptionActivity.this, text));
-        fabAlarm.setOnClickListener(new IncreaseTextSizeListener(DescriptionActivity.this, text));
+        fabDecrease.setOnClickListener(new DecreaseTextSizeListener(DescriptionActivity.this, text));
+        fabIncrease.setOnClickListener(new IncreaseTextSizeListener(DescriptionActivity.this, text));
 
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -144,22 +144,22 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         toolbar.setNavigationOnClickListener(new BackClickListener(DescriptionActivity.this));
 
         // collapsing toolbar
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(getString(R.string.app_name));
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.expandedappbar);
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.collapsedappbar);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
-        descImage = (ImageView) findViewById(R.id.desc_img);
+        AppBarLayout appBarLayout = findViewById(R.id.app_bar);
+        descImage = findViewById(R.id.desc_img);
 
         //set height
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         int height = displaymetrics.heightPixels;
 
-        CoordinatorLayout.LayoutParams paramsappBarLayout = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams appBarParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         // The app bar and image both get 40% of screen height, truncated to an int. For example,
         // 1920 px gives 768 px.
-        paramsappBarLayout.height = (int) (height / 2.5);
-        appBarLayout.setLayoutParams(paramsappBarLayout);
+        appBarParams.height = (int) (height / 2.5);
+        appBarLayout.setLayoutParams(appBarParams);
         CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) descImage.getLayoutParams();
         params.height = (int) (height / 2.5);
         descImage.setLayoutParams(params);
@@ -182,12 +182,12 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         if(imageName.equalsIgnoreCase("Image")) {
             descImage.setVisibility(View.GONE);
         } else {
-            String PACKAGE_NAME = getApplicationContext().getPackageName();
+            String packageName = getApplicationContext().getPackageName();
             // getIdentifier returns 0 when this package has no drawable with that name. The image
             // is then downloaded instead.
-            int imgId = getResources().getIdentifier(PACKAGE_NAME + ":drawable/" + imageName, null, null);
+            int imgId = getResources().getIdentifier(packageName + ":drawable/" + imageName, null, null);
             System.out.println("IMG ID :: "+imgId);
-            System.out.println("PACKAGE_NAME :: "+PACKAGE_NAME);
+            System.out.println("PACKAGE_NAME :: "+packageName);
             if(imgId!=0){
                 // The view may have been hidden earlier, so it is made visible again before the
                 // bitmap is set.
@@ -197,7 +197,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                 descImage.setImageBitmap(bm);
             }else{
                 ThreadPoolExecutor executor = helper.createExecutor();
-                executor.execute(new ImageDownloadTask(0, imageName, new DescriptionHandler(DescriptionActivity.this), DescriptionActivity.this));
+                executor.execute(new ImageDownloadTask(AppHelper.TYPE_LIST, imageName, new DescriptionHandler(DescriptionActivity.this), DescriptionActivity.this));
                 executor.shutdown();
             }
         }
@@ -214,14 +214,14 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         setDescriptionTextSize(text, prefs.getFloat("desc_text_size", 16));
         text.setText(desc);
 
-        coverLayout = (LinearLayout) findViewById(R.id.startAppCover_layout);
+        coverLayout = findViewById(R.id.startAppCover_layout);
 
-        Button mapshow = (Button)findViewById(R.id.show_map);
+        Button mapButton = findViewById(R.id.show_map);
         // Exactly two comma-separated parts are required, matching what openMaps indexes.
         if(latLong.length!=2) {
-            mapshow.setVisibility(View.GONE);
+            mapButton.setVisibility(View.GONE);
         } else {
-            mapshow.setOnClickListener(new DescriptionActionListener(this));
+            mapButton.setOnClickListener(new DescriptionActionListener(this));
         }
 
         if(!AppHelper.shouldShowAds(getApplicationContext())){

@@ -15,8 +15,8 @@ class DescriptionHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		// msg.obj must be non-null. A completion message carries the image path after its prefix,
-		// e.g. "Thread Completed /a/b.jpg" yields "/a/b.jpg". Any other message hides the image.
+		// msg.obj must be non-null. A completion message carries the image name after its prefix,
+		// e.g. "Thread Completed b.jpg" yields "b.jpg". Any other message hides the image.
 		if (msg.obj.toString().contains("Thread Completed")) {
 			final String location = msg.obj.toString().replace("Thread Completed ", "");
 			this.activity.loadImageFromFile(location);

@@ -60,28 +60,28 @@ public class ListActivity extends Activity {
             // Clears earlier cards, so a repeated load does not duplicate them.
             layout.removeAllViews();
             List<TypedArray> arrays = obtainTypedArrays(this, "Temples");
-            Iterator iterator = arrays.iterator();
+            Iterator<TypedArray> iterator = arrays.iterator();
             // Cards appear staggered: the first after 120 ms, then 420, 720, and so on, 300 ms
             // apart.
             int millis = 120;
             while (iterator.hasNext()) {
-                TypedArray arr = (TypedArray) iterator.next();
+                TypedArray arr = iterator.next();
                 arr.getInt(0, 0);
-                // Positions 1 to 5 hold title, desc, descExtra, image and location, in that order.
+                // Positions 1 to 5 hold title, location, description, image and latLong, in that order.
                 String title = arr.getString(1);
-                String desc = arr.getString(2);
-                String descExtra = arr.getString(3);
+                String location = arr.getString(2);
+                String description = arr.getString(3);
                 String image = arr.getString(4);
-                String location = arr.getString(5);
+                String latLong = arr.getString(5);
                 arr.recycle();
-                LayoutInflater that = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                CardView card = (CardView) that.inflate(R.layout.list_item, null);
+                LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                CardView card = (CardView) inflater.inflate(R.layout.list_item, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0,20,0,20);
                 card.setLayoutParams(params);
                 TextView text = card.findViewById(R.id.name);
                 text.setText(title);
-                card.setOnClickListener(new OpenDescriptionListener(this, text, descExtra, image, desc, location));
+                card.setOnClickListener(new OpenDescriptionListener(this, text, description, image, location, latLong));
                 // Posted on the main looper, so the delayed task always runs on the UI thread.
                 new Handler(Looper.getMainLooper()).postDelayed(new AddCardAnimationTask(this, card), millis);
                 millis += 300;

@@ -149,18 +149,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // Removes the default dialog frame, so only the inflated layout's look shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Typeface face = Typeface.createFromAsset(getAssets(),"gotham_medium.ttf");
-        Typeface face2 = Typeface.createFromAsset(getAssets(),"gotham_book.ttf");
-        ((TextView)gdprView.findViewById(R.id.title)).setTypeface(face);
-        ((TextView)gdprView.findViewById(R.id.body)).setTypeface(face2);
+        Typeface mediumFace = Typeface.createFromAsset(getAssets(),"gotham_medium.ttf");
+        Typeface bookFace = Typeface.createFromAsset(getAssets(),"gotham_book.ttf");
+        ((TextView)gdprView.findViewById(R.id.title)).setTypeface(mediumFace);
+        ((TextView)gdprView.findViewById(R.id.body)).setTypeface(bookFace);
 
 
-        Button okBtn = (Button) gdprView.findViewById(R.id.okBtn);
-        okBtn.setTypeface(face);
+        Button okBtn = gdprView.findViewById(R.id.okBtn);
+        okBtn.setTypeface(mediumFace);
         okBtn.setOnClickListener(new ConfirmDialogListener(MainActivity.this, refreshRunnable, dialog));
 
-        Button cancelBtn = (Button) gdprView.findViewById(R.id.cancelBtn);
-        cancelBtn.setTypeface(face);
+        Button cancelBtn = gdprView.findViewById(R.id.cancelBtn);
+        cancelBtn.setTypeface(mediumFace);
         cancelBtn.setOnClickListener(new CancelDialogListener(MainActivity.this, refreshRunnable, dialog));
         dialog.show();
     }

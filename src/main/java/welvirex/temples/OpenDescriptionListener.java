@@ -17,18 +17,18 @@ class OpenDescriptionListener implements View.OnClickListener {
 
 	private final String description;
 
-	private final String imageUrl;
+	private final String imageName;
 
 	private final String location;
 
 	private final String latLong;
 
-	OpenDescriptionListener(ListActivity activity, TextView titleView, String description, String imageUrl, String location, String latLong) {
+	OpenDescriptionListener(ListActivity activity, TextView titleView, String description, String imageName, String location, String latLong) {
 
 		this.activity = activity;
 		this.titleView = titleView;
 		this.description = description;
-		this.imageUrl = imageUrl;
+		this.imageName = imageName;
 		this.location = location;
 		this.latLong = latLong;
 	}
@@ -42,7 +42,7 @@ class OpenDescriptionListener implements View.OnClickListener {
 		// back as null there.
 		i.putExtra("title", title);
 		i.putExtra("desc", description);
-		i.putExtra("image", imageUrl);
+		i.putExtra("image", imageName);
 		i.putExtra("location", location);
 		i.putExtra("latLong", latLong);
 		this.activity.startActivity(i);

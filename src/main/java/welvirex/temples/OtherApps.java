@@ -137,7 +137,7 @@ public class OtherApps extends Activity{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.other_apps);
 		
-		recyclerView = (RecyclerView) findViewById(R.id.main_view);
+		recyclerView = findViewById(R.id.main_view);
 		// The same list instance goes to both the adapter and the click listener, so a tapped
 		// position indexes the item shown in that row.
 		ArrayList<AppItem> list = buildAppList();

@@ -35,9 +35,9 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.AppV
 				public AppViewHolder(View view) {
 					super(view);
 
-					titleView = (TextView) view.findViewById(R.id.oa_title);
-					descView = (TextView) view.findViewById(R.id.oa_desc);
-					imageView = (ImageView) view.findViewById(R.id.oa_img);
+					titleView = view.findViewById(R.id.oa_title);
+					descView = view.findViewById(R.id.oa_desc);
+					imageView = view.findViewById(R.id.oa_img);
 				}
 		}
 

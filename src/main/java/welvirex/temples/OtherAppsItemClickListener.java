@@ -14,9 +14,9 @@ class OtherAppsItemClickListener implements ItemClickListener {
 
 	private final OtherApps apps;
 
-	private final ArrayList list;
+	private final ArrayList<OtherApps.AppItem> list;
 
-	OtherAppsItemClickListener(OtherApps apps, ArrayList list) {
+	OtherAppsItemClickListener(OtherApps apps, ArrayList<OtherApps.AppItem> list) {
 		this.apps = apps;
 		this.list = list;
 	}
@@ -26,7 +26,7 @@ class OtherAppsItemClickListener implements ItemClickListener {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// The list must hold OtherApps.AppItem entries in the adapter's order. The position
 		// indexes the list directly, so an out-of-range position throws IndexOutOfBoundsException.
-		intent.setData(Uri.parse(((OtherApps.AppItem) list.get(position)).getUrl()));
+		intent.setData(Uri.parse(list.get(position).getUrl()));
 		this.apps.startActivity(intent);
 	}
 

@@ -17,12 +17,12 @@ class ToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!this.activity.enabled) {
-			this.activity.fabAlarm.show();
-			this.activity.fabPerson.show();
+			this.activity.fabIncrease.show();
+			this.activity.fabDecrease.show();
 			this.activity.enabled = true;
 		} else {
-			this.activity.fabAlarm.hide();
-			this.activity.fabPerson.hide();
+			this.activity.fabIncrease.hide();
+			this.activity.fabDecrease.hide();
 			this.activity.enabled = false;
 		}
 	}
